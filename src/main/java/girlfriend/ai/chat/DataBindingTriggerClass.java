@@ -1,0 +1,7 @@
+package girlfriend.ai.chat;
+
+/**
+ * Declares no members.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,12 @@
+@file:JvmName("ChatMessagePojoKt")
+
+package girlfriend.ai.chat.pojo
+
+import girlfriend.ai.chat.room.ChatMessageEntity
+
+/**
+ * index is not carried over; message becomes the entity body.
+ */
+fun ChatMessagePojo.asEntity(): ChatMessageEntity {
+    return ChatMessageEntity(body = message, name = name)
+}

@@ -1,0 +1,6 @@
+package girlfriend.ai.chat.pojo
+
+/**
+ * Holds the status text exactly as received, without any checking.
+ */
+data class ServerStatusPojo(val status:String)
