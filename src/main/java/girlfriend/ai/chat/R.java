@@ -5,7 +5,7 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int rotation = 2130772013;
+        public static final int rotation = 2130837549;
 
         private anim() {
         }

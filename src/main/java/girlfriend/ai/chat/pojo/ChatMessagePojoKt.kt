@@ -5,8 +5,8 @@ package girlfriend.ai.chat.pojo
 import girlfriend.ai.chat.room.ChatMessageEntity
 
 /**
- * index is not carried over; message becomes the entity body.
+ * index is not carried over; message becomes the entity message.
  */
 fun ChatMessagePojo.asEntity(): ChatMessageEntity {
-    return ChatMessageEntity(body = message, name = name)
+    return ChatMessageEntity(message = message, name = name)
 }

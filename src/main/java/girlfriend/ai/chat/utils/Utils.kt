@@ -21,11 +21,11 @@ class Utils {
         private val sharedPreferencesName = "mySharedPreference"
 
         private val defaultNoMessages = 6
-        private val defaultNoRewardAds = 10
+        val defaultNoRewardAds = 10
         /**
          * 21600000 ms is 6 hours.
          */
-        private val milliSecWaitTime = 21600000L //in mill secs
+        val milliSecWaitTime = 21600000L //in mill secs
         /**
          * 6000 ms is 6 seconds.
          */
@@ -270,22 +270,14 @@ class Utils {
             return splashScreenWaitTime
         }
 
-        fun getWaitForMessageTime(): Long {
+        val waitForMessageTime: Long get() {
             // Both ends of the range are included, so the result is any whole value from 8000 to
             // 15000 ms.
             return (waitForMessageTimeRangeStart..waitForMessageTimeRangeEnd).random()
         }
 
-        fun getDefaultNoMessage(): Int {
+        val defaultNoMessage: Int get() {
             return defaultNoMessages
-        }
-
-        fun getDefaultNoRewardAds(): Int {
-            return defaultNoRewardAds
-        }
-
-        fun getMilliSecWaitTime(): Long {
-            return milliSecWaitTime
         }
 
         fun getSupportedLanguages(): String {

@@ -72,7 +72,7 @@ class ChatFragment : Fragment(), WaitDialogFragment.CallBackListener, AgreementD
         )
         binding!!.lifecycleOwner = this
         binding!!.chatFragmentViewModel = viewModel
-        setOnClickListener(binding!!.sendButton,true){
+        binding!!.sendButton.setOnClickListener(true){
             var bodyOfMessage=binding!!.chatEditBox.text.toString()
             // Only a truly empty string is rejected, and the field is cleared in both branches.
             if (bodyOfMessage.isEmpty()){
@@ -82,14 +82,14 @@ class ChatFragment : Fragment(), WaitDialogFragment.CallBackListener, AgreementD
             }
             binding!!.chatEditBox.setText("")
         }
-        setOnClickListener(binding!!.settingButton,true){
+        binding!!.settingButton.setOnClickListener(true){
             findNavController().navigate(R.id.action_chatFragment_to_settingFragment)
         }
         viewModel.progress.observe(viewLifecycleOwner) {
             if (it) binding!!.progressBar.visibility = View.VISIBLE else binding!!.progressBar.visibility =
                 View.INVISIBLE
         }
-        viewModel.getTypingStatus().observe(viewLifecycleOwner) {
+        viewModel.typingStatus.observe(viewLifecycleOwner) {
             if (it) binding!!.typingText.visibility = View.VISIBLE else binding!!.typingText.visibility =
                 View.INVISIBLE
         }

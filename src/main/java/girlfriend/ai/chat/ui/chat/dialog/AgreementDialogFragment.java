@@ -53,7 +53,6 @@ public class AgreementDialogFragment extends DialogFragment {
             callBackIAgreeDialog.onUserAgreed();
         }
         dismiss();
-        dismissNow();
     }
 
     /**

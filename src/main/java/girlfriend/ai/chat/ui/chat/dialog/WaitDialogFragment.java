@@ -185,7 +185,6 @@ public class WaitDialogFragment extends DialogFragment {
             callBackListener.onDismissDialog();
         }
         dismiss();
-        dismissNow();
     }
 
     @Override

@@ -1,0 +1,39 @@
+package girlfriend.ai.chat.admob
+
+import android.app.Activity
+import android.content.Context
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import girlfriend.ai.chat.R
+
+/**
+ * The loaded ad is kept in the companion, so an instance made on another screen can show it.
+ */
+class Interstitial(private val context: Context) {
+    companion object {
+        private var interstitialAd: InterstitialAd? = null
+    }
+
+    fun loadAdd() {
+        InterstitialAd.load(context, context.getString(R.string.Interstitial_ads_id), AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    interstitialAd = ad
+                }
+            })
+    }
+
+    fun isAddLoaded(): Boolean {
+        return interstitialAd != null
+    }
+
+    /**
+     * An ad shows once, so it is dropped before it is shown.
+     */
+    fun showAdd(activity: Activity) {
+        val ad = interstitialAd ?: return
+        interstitialAd = null
+        ad.show(activity)
+    }
+}
