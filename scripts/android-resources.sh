@@ -17,9 +17,10 @@ unpack() { # aar dir, class output dir
         [ -d "$dir/res/values" ] && sed -i 's/<id name=/<item type="id" name=/' "$dir"/res/values/*.xml
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             [ -e "$jar" ] || continue
-            unzip -qq -o "$jar" -d "$2" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
+            unzip -qq -o "$jar" -d "$2"
         done
     done
+    rm -rf "$2/META-INF/MANIFEST.MF" "$2/module-info.class" "$2/META-INF/versions"
 }
 unpack $t/aars/main $t/classes
 unpack $t/aars/test $t/test-classes

@@ -46,7 +46,7 @@ class RulesTest {
 
     @Test
     fun quotaDialogOnlyAtZeroAndWaitGrowsFromStoredTime() {
-        assertEquals(6, Utils.getNoMessageLeft(app))
+        assertEquals(listOf(6, 10), listOf(Utils.getNoMessageLeft(app), Utils.getNoRewardAdsLeft(app)))
         assertFalse(Utils.showDialogOrNOt(app))
         for ((left, shown) in listOf(1 to false, 0 to true, -1 to false)) {
             Utils.setNoMessageLeft(app, left)

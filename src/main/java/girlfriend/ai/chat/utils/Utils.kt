@@ -100,7 +100,7 @@ class Utils {
         fun getNoRewardAdsLeft(context: Context): Int {
             val sharedPreferences: SharedPreferences =
                 context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE)
-            return sharedPreferences.getInt("noRewardAdsLeft", defaultNoMessages)
+            return sharedPreferences.getInt("noRewardAdsLeft", defaultNoRewardAds)
         }
 
         fun setTimeOfLastMessage(context: Context) {
