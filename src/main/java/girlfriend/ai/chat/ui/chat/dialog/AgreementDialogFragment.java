@@ -46,7 +46,7 @@ public class AgreementDialogFragment extends DialogFragment {
     }
 
     /**
-     * The listener is notified before the dismiss calls, while the fragment is still attached.
+     * The listener is notified before the dismiss call, while the fragment is still attached.
      */
     void dismissDialog() {
         if (callBackIAgreeDialog != null) {
