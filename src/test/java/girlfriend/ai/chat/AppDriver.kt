@@ -7,11 +7,16 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import chatapi.ChatApiServer
+import girlfriend.ai.chat.repository.Repository
 import girlfriend.ai.chat.room.ChatMessageDatabase
+import girlfriend.ai.chat.utils.Utils
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import java.util.UUID
 
 /**
  * Test and start helpers: the chat API stand-in on 127.0.0.1 (one per JVM, the app's API setting
@@ -41,6 +46,19 @@ object AppDriver {
         field.isAccessible = true
         (field.get(null) as ChatMessageDatabase?)?.close()
         field.set(null, null)
+    }
+
+    /** A fresh database and a user made on the stand-in through Repository, stored as the app stores it; returns its id. */
+    fun signIn(name: String, agreed: Boolean = true): String {
+        resetDatabase()
+        startApi()
+        val ctx = RuntimeEnvironment.getApplication()
+        val id = UUID.randomUUID().toString()
+        runBlocking { Repository().createUser(ctx, id) }
+        Utils.setUserName(ctx, name)
+        Utils.setUserId(ctx, id)
+        Utils.setUserAgreeWithTerms(ctx, agreed)
+        return id
     }
 
     /** Starts MainActivity and runs past the splash's wait to the next screen. */

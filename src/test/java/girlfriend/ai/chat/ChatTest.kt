@@ -3,7 +3,6 @@ package girlfriend.ai.chat
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import girlfriend.ai.chat.repository.Repository
 import girlfriend.ai.chat.room.ChatMessageDatabase
 import girlfriend.ai.chat.ui.chat.ChatFragment
 import girlfriend.ai.chat.ui.chat.dialog.AgreementDialogFragment
@@ -22,21 +21,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
-import java.util.UUID
 
 /** The chat screen of a user made on the stand-in: agreement, sending a message, back. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     private val ctx get() = RuntimeEnvironment.getApplication()
-    private val id = UUID.randomUUID().toString()
+    private var id = ""
 
     @Before
     fun setUp() {
-        AppDriver.resetDatabase()
-        AppDriver.startApi()
-        runBlocking { Repository().createUser(ctx, id) }
-        Utils.setUserId(ctx, id)
-        Utils.setUserName(ctx, "Alice")
+        id = AppDriver.signIn("Alice", agreed = false)
     }
 
     private fun openChat() = AppDriver.currentFragment(AppDriver.launch().get()) as ChatFragment

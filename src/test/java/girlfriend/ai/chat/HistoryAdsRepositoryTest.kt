@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.UUID
 
 /** J7 paged history, J8 the splash's interstitial shown on chat, J10 the Repository's user check and server status. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,13 +28,7 @@ class HistoryAdsRepositoryTest {
 
     @Before
     fun setUp() {
-        AppDriver.resetDatabase()
-        AppDriver.startApi()
-        val id = UUID.randomUUID().toString()
-        runBlocking { Repository().createUser(ctx, id) }
-        Utils.setUserName(ctx, "Sam")
-        Utils.setUserId(ctx, id)
-        Utils.setUserAgreeWithTerms(ctx, true)
+        AppDriver.signIn("Sam")
     }
 
     private fun scrollAll(a: MainActivity): List<Int> {

@@ -4,11 +4,9 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import girlfriend.ai.chat.admob.RewardAds
-import girlfriend.ai.chat.repository.Repository
 import girlfriend.ai.chat.ui.chat.ChatFragment
 import girlfriend.ai.chat.ui.chat.dialog.WaitDialogFragment
 import girlfriend.ai.chat.utils.Utils
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import java.util.UUID
 
 /** J5: the wait dialog at 0 messages left, its refills, each used once, and the reset after the wait. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,13 +23,7 @@ class QuotaTest {
 
     @Before
     fun setUp() {
-        AppDriver.resetDatabase()
-        AppDriver.startApi()
-        val id = UUID.randomUUID().toString()
-        runBlocking { Repository().createUser(ctx, id) }
-        Utils.setUserName(ctx, "Sam")
-        Utils.setUserId(ctx, id)
-        Utils.setUserAgreeWithTerms(ctx, true)
+        AppDriver.signIn("Sam")
         Utils.setNoMessageLeft(ctx, 0)
     }
 

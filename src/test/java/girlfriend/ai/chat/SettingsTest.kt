@@ -3,7 +3,6 @@ package girlfriend.ai.chat
 import android.content.Context
 import android.content.Intent
 import cn.pedant.SweetAlert.SweetAlertDialog
-import girlfriend.ai.chat.repository.Repository
 import girlfriend.ai.chat.room.ChatMessageDatabase
 import girlfriend.ai.chat.ui.chat.ChatFragment
 import girlfriend.ai.chat.ui.setting.SettingFragment
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import java.util.UUID
 
 /** J6: the settings screen's language, delete chat, privacy dialog, rate and share intents and delete user. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,13 +28,8 @@ class SettingsTest {
 
     @Test
     fun settingsActOnTheApiRoomAndIntents() {
-        AppDriver.resetDatabase()
-        val api = AppDriver.startApi()
-        val id = UUID.randomUUID().toString()
-        runBlocking { Repository().createUser(ctx, id) }
-        Utils.setUserName(ctx, "Sam")
-        Utils.setUserId(ctx, id)
-        Utils.setUserAgreeWithTerms(ctx, true)
+        val id = AppDriver.signIn("Sam")
+        val api = AppDriver.api!!
         val a = AppDriver.launch().get()
         fun settings(): SettingFragment {
             (AppDriver.currentFragment(a) as ChatFragment).binding!!.settingButton.performClick()
