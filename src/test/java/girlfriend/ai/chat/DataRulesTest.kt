@@ -97,12 +97,12 @@ class DataRulesTest {
         activity.setContentView(list)
         val girl = app.getString(R.string.girl_character_name)
         adapter.submitData(activity.lifecycle, PagingData.from(listOf(
-            ChatMessageEntity(1, "hi", "Tom"), ChatMessageEntity(2, "hello", girl), ChatMessageEntity(3, "x", app.getString(R.string.default_ai_name)))))
+            ChatMessageEntity(1, "hello", girl), ChatMessageEntity(2, "hi", "Tom"), ChatMessageEntity(3, "x", app.getString(R.string.default_ai_name)))))
         AppDriver.waitUntil { list.childCount == 3 }
         val rows = (0..2).map { list.findViewHolderForAdapterPosition(it)!! }
-        assertTrue(rows[0] is ChatMessageAdapter.MainViewHolderBoy)
-        assertTrue(rows[1] is ChatMessageAdapter.MainViewHolderGirl)
+        assertTrue(rows[0] is ChatMessageAdapter.MainViewHolderGirl)
+        assertTrue(rows[1] is ChatMessageAdapter.MainViewHolderBoy)
         assertTrue(rows[2] is ChatMessageAdapter.MainViewHolderBoy)
-        assertEquals("hello", (rows[1] as ChatMessageAdapter.MainViewHolderGirl).binding.text.text.toString())
+        assertEquals("hello", (rows[0] as ChatMessageAdapter.MainViewHolderGirl).binding.text.text.toString())
     }
 }

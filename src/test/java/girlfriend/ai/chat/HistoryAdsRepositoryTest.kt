@@ -64,9 +64,8 @@ class HistoryAdsRepositoryTest {
     @Test
     fun repositoryAsksTheApi() = runBlocking {
         val r = Repository()
-        r.createUser(ctx, "sample_user_id_33")
         assertTrue(r.checkUserExist(ctx))
-        r.deleteUser(ctx, "sample_user_id_33")
+        r.deleteUser(ctx, Utils.getUserID(ctx)!!)
         assertFalse(r.checkUserExist(ctx))
         assertEquals("ok", r.getServerStatus(ctx).status)
     }

@@ -49,6 +49,8 @@ class QuotaTest {
     private fun WaitDialogFragment.shown() = listOf(R.id.watchAddButton, R.id.rateAppButton, R.id.shareAppButton, R.id.orTextView)
         .map { requireView().findViewById<View>(it)!!.visibility == View.VISIBLE }
 
+    private fun timers() = Thread.getAllStackTraces().keys.count { it.name.startsWith("Timer-") }
+
     private fun WaitDialogFragment.click(id: Int) = requireView().findViewById<View>(id)!!.performClick()
 
     @Test
@@ -57,6 +59,7 @@ class QuotaTest {
         Utils.setNoRewardAdsLeft(ctx, 1)
         val a = AppDriver.launch().get()
         var d = dialog(a, null)
+        val withFirstDialog = timers()
         val timeLeft = d.requireView().findViewById<TextView>(R.id.timeLeft)!!
         AppDriver.waitUntil { timeLeft.text.matches(Regex("5:5\\d:[0-5]\\d")) }
         RewardAds.rewardAd = null
@@ -81,6 +84,7 @@ class QuotaTest {
         val prefs = ctx.getSharedPreferences("mySharedPreference", Context.MODE_PRIVATE)
         prefs.edit().putLong("timeOfLastUse", prefs.getLong("timeOfLastUse", 0) - 21601000L).commit()
         AppDriver.waitUntil { !d.isAdded }
+        AppDriver.waitUntil { timers() < withFirstDialog }
         assertEquals(listOf(6, 10), listOf(Utils.getNoMessageLeft(ctx), Utils.getNoRewardAdsLeft(ctx)))
         assertEquals("6/6", chat(a).binding!!.messageLeftText.text.toString())
     }

@@ -2,13 +2,16 @@ package girlfriend.ai.chat
 
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.lifecycleScope
 import cn.pedant.SweetAlert.SweetAlertDialog
 import girlfriend.ai.chat.room.ChatMessageDatabase
+import girlfriend.ai.chat.room.ChatMessageEntity
 import girlfriend.ai.chat.ui.chat.ChatFragment
 import girlfriend.ai.chat.ui.setting.SettingFragment
 import girlfriend.ai.chat.ui.user_creation.UserCreationFragment
 import girlfriend.ai.chat.utils.Utils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J6: the settings screen's language, delete chat, privacy dialog, rate and share intents and delete user. */
@@ -31,6 +35,9 @@ class SettingsTest {
         val id = AppDriver.signIn("Sam")
         val api = AppDriver.api!!
         val a = AppDriver.launch().get()
+        val chatFragment = AppDriver.currentFragment(a) as ChatFragment
+        fun fragmentJobs() = chatFragment.lifecycleScope.coroutineContext[Job]!!.children.count()
+        val jobs = fragmentJobs()
         fun settings(): SettingFragment {
             (AppDriver.currentFragment(a) as ChatFragment).binding!!.settingButton.performClick()
             AppDriver.waitUntil { AppDriver.currentFragment(a) is SettingFragment }
@@ -41,6 +48,7 @@ class SettingsTest {
         AppDriver.waitUntil { Utils.getLanguage(ctx) == "de" }
         a.onBackPressed()
         AppDriver.waitUntil { AppDriver.currentFragment(a) is ChatFragment }
+        assertEquals(jobs, fragmentJobs())
         val chat = (AppDriver.currentFragment(a) as ChatFragment).binding!!
         chat.chatEditBox.setText("Hi")
         chat.sendButton.performClick()
@@ -57,8 +65,17 @@ class SettingsTest {
         val share = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals(Intent.ACTION_SEND, share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        Utils.setUserId(ctx, "unknown")
+        s.deleteUser.performClick()
+        AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == ctx.getString(R.string.error_occured) }
+        assertEquals("Sam", Utils.getUserName(ctx))
+        Utils.setUserId(ctx, id)
+        runBlocking(Dispatchers.IO) { ChatMessageDatabase.getInstance(ctx).chatMessageDao.insertIntoChatMessageEntity(ChatMessageEntity(message = "Hi", name = "Sam")) }
+        Thread.sleep(1100)
         s.deleteUser.performClick()
         AppDriver.waitUntil { AppDriver.currentFragment(a) is UserCreationFragment }
+        assertTrue(rows().isEmpty())
         assertFalse(api.hasUser(id))
+        assertEquals("", Utils.getUserName(ctx))
     }
 }

@@ -61,7 +61,7 @@ class Repository {
 
     suspend fun checkUserExist(context: Context):Boolean {
         return withContext(Dispatchers.IO) {
-            ChatAiApi.retrofitService.checkUserExistAsync(headersSmall, "sample_user_id_33").await().exists
+            ChatAiApi.retrofitService.checkUserExistAsync(headersSmall, Utils.getUserID(context)!!).await().exists
         }
     }
 

@@ -41,7 +41,7 @@ class SplashFragment : Fragment() {
         val splashFragmentViewModel =
                 ViewModelProvider(this,viewModelFactory).get(SplashFragmentViewModel::class.java)
         // Needed so the binding's expressions can observe the view model's LiveData.
-        binding!!.lifecycleOwner = this
+        binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.splashFragmentViewModel = splashFragmentViewModel
         binding!!.rotationImageLoading.startAnimation(AnimationUtils.loadAnimation(activity,R.anim.rotation))
         // Runs once the timer posts. A stored, non-empty user name goes to chat. A missing or

@@ -13,11 +13,11 @@ class SplashFragmentViewModel(application: Application)
     : AndroidViewModel(application) {
 
     private var viewModelJob = Job()
+    private val timer = Timer()
     private var _transition = MutableLiveData<Boolean>()
     val transition: LiveData<Boolean>
         get() = _transition
     init {
-        val timer = Timer()
         val waitTime = Utils.getSplashWaitTime()
         // The delay is in milliseconds. Timer runs the task on its own thread, so postValue is
         // used instead of setValue to hand the value to the main thread.
@@ -31,5 +31,6 @@ class SplashFragmentViewModel(application: Application)
     override fun onCleared() {
         super.onCleared()
         viewModelJob.cancel()
+        timer.cancel()
     }
 }

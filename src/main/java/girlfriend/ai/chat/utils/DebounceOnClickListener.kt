@@ -3,8 +3,9 @@ package girlfriend.ai.chat.utils
 import android.view.View
 
 /**
- * Drops any click that comes less than interval ms after the last accepted one, so a double tap
- * runs listenerBlock once. The timer is per instance, so each view needs its own listener.
+ * With withDebounce set, drops any click that comes less than interval ms after the last accepted
+ * one, so a double tap runs listenerBlock once. The timer is per instance, so each view needs its
+ * own listener.
  */
 class DebounceOnClickListener(
     private val withDebounce: Boolean = true,
@@ -21,7 +22,7 @@ class DebounceOnClickListener(
         val currentTime = System.currentTimeMillis()
         // Uses wall-clock time, so moving the device clock backwards can block clicks until it
         // catches up.
-        if (currentTime - lastClickTime < interval) return
+        if (withDebounce && currentTime - lastClickTime < interval) return
         lastClickTime = currentTime
 
         listenerBlock(v)

@@ -70,7 +70,7 @@ class ChatFragment : Fragment(), WaitDialogFragment.CallBackListener, AgreementD
         val viewModel = ViewModelProvider(this, viewModelFactory).get(
             ChatFragmentViewModel::class.java
         )
-        binding!!.lifecycleOwner = this
+        binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.chatFragmentViewModel = viewModel
         binding!!.sendButton.setOnClickListener(true){
             var bodyOfMessage=binding!!.chatEditBox.text.toString()
@@ -142,7 +142,7 @@ class ChatFragment : Fragment(), WaitDialogFragment.CallBackListener, AgreementD
         })
         binding!!.recyclerView.layoutManager = linearLayoutManager
         binding!!.recyclerView.adapter = adapter?.withLoadStateFooter(MainLoadStateAdapter())
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an unfinished submitData when newer paging data arrives.
             viewModel.data.collectLatest {
                 adapter?.submitData(it)

@@ -22,6 +22,7 @@ import girlfriend.ai.chat.room.ChatMessageEntity
 import girlfriend.ai.chat.ui.chat.reclerview.MainPagingSource
 import girlfriend.ai.chat.utils.Utils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -113,6 +114,8 @@ class ChatFragmentViewModel(
                 _dataBaseUpdatedGirlMsg.value = true
                 _typingStatus.value = false
             } catch (e: Exception) {
+                // A view model cleared mid-send is no failure to report.
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 Toast.makeText(
                     context,

@@ -69,7 +69,7 @@ class SettingFragment : Fragment() {
         ).get(SettingFragmentViewModel::class.java)
 
         // Lets layout binding expressions observe LiveData values from the view model.
-        binding!!.lifecycleOwner = this
+        binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.settingFragmentViewModel = viewModel
 
         viewModel.userData.observe(viewLifecycleOwner, Observer {

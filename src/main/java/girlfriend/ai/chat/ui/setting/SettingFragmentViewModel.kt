@@ -69,13 +69,12 @@ class SettingFragmentViewModel(
                 _progress.value = true
 
                 // A null username throws here and lands in the catch below, showing the error
-                // toast.
-                repository.deleteUser(context, username!!)
-
-                // deleteChat starts its own coroutine and is not awaited, so the flags below
-                // change before the chat reset ends, and its errors are handled inside deleteChat,
-                // not here.
-                deleteChat(context)
+                // toast. The chat is reset first and awaited, so a failure leaves both the user and
+                // the chat in place, and the stored name is cleared only once the user is deleted.
+                repository.resetUserDialog(context, username!!)
+                deleteAllChatMessageEntity()
+                repository.deleteUser(context, username)
+                Utils.setUserName(context, "")
 
                 _progress.value = false
                 _navigate.value = true
@@ -84,10 +83,6 @@ class SettingFragmentViewModel(
                 Toast.makeText(context, context.getString(R.string.error_occured), Toast.LENGTH_SHORT).show()
             }
         }
-
-        // Runs as soon as the coroutine is launched, before the deletion finishes and whatever its
-        // outcome.
-        Utils.setUserName(context, "")
     }
 
     fun deleteChat(context: Context) {

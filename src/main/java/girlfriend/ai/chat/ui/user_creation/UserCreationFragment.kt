@@ -45,7 +45,7 @@ class UserCreationFragment : Fragment() {
         // Scoped to this fragment, so the same instance survives configuration changes.
         val homeFragmentViewModel =  ViewModelProvider(this, factory).get(HomeFragmentViewModel::class.java)
         // Lets the layout's bindings observe this view model's LiveData.
-        binding!!.lifecycleOwner = this
+        binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.homeFragmentViewModel = homeFragmentViewModel
 
         homeFragmentViewModel.userData.observe(viewLifecycleOwner, Observer { result ->

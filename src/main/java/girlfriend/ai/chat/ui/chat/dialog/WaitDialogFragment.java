@@ -37,6 +37,7 @@ public class WaitDialogFragment extends DialogFragment {
     TextView orText;
 
     private CallBackListener callBackListener;
+    private Timer timer;
 
     @Nullable
     @Override
@@ -58,7 +59,8 @@ public class WaitDialogFragment extends DialogFragment {
         orText = view.findViewById(R.id.orTextView);
         setVisibilities();
         // Updates the countdown every second; once the wait is over the limits are reset and the dialog closes
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 // TimerTask runs on a background thread, so each tick is posted to the main looper
@@ -190,6 +192,12 @@ public class WaitDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     boolean isAttachedToActivity() {

@@ -40,8 +40,8 @@ class ChatMessageAdapter:
         }
 
         /**
-         * Taken from the parent in onCreateViewHolder and read by getItemViewType to resolve the
-         * girl name.
+         * Taken from the list in onAttachedToRecyclerView, so it is set before the first row's type
+         * is asked, and read by getItemViewType to resolve the girl name.
          */
         var context: Context? = null
 
@@ -53,8 +53,7 @@ class ChatMessageAdapter:
 
         override fun getItemViewType(position: Int): Int {
                 /**
-                 * A null item or a still-null context makes the names differ, so such rows get the
-                 * BOY layout.
+                 * A null item makes the names differ, so such rows get the BOY layout.
                  */
                 return if (getItem(position)?.name.toString() != context?.getString(
                                  R.string.girl_character_name
@@ -64,6 +63,11 @@ class ChatMessageAdapter:
                 } else {
                         GIRL
                 }
+        }
+
+        override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+                super.onAttachedToRecyclerView(recyclerView)
+                context = recyclerView.context
         }
 
         override fun onCreateViewHolder(
