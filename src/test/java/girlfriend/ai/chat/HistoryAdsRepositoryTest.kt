@@ -56,9 +56,9 @@ class HistoryAdsRepositoryTest {
     fun interstitialLoadedAtSplashIsShownOnChat() {
         Interstitial::class.java.getDeclaredField("interstitialAd").apply { isAccessible = true }.set(null, null)
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(Interstitial(ctx).isAddLoaded())
+        assertTrue(Interstitial(ctx).isAdLoaded())
         AppDriver.waitUntil(15000) { AppDriver.currentFragment(a) is ChatFragment }
-        assertFalse(Interstitial(ctx).isAddLoaded())
+        assertFalse(Interstitial(ctx).isAdLoaded())
     }
 
     @Test

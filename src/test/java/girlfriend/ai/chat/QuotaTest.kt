@@ -78,7 +78,7 @@ class QuotaTest {
         d.click(R.id.watchAddButton)
         assertEquals(6, Utils.getNoMessageLeft(ctx))
         assertEquals(0, Utils.getNoRewardAdsLeft(ctx))
-        assertTrue(RewardAds.isAddLoaded())
+        assertTrue(RewardAds.isAdLoaded())
         d = sendLast(a, d)
         assertEquals(listOf(false, false, false, false), d.shown())
         val prefs = ctx.getSharedPreferences("mySharedPreference", Context.MODE_PRIVATE)

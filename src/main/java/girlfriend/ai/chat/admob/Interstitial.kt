@@ -15,7 +15,7 @@ class Interstitial(private val context: Context) {
         private var interstitialAd: InterstitialAd? = null
     }
 
-    fun loadAdd() {
+    fun loadAd() {
         InterstitialAd.load(context, context.getString(R.string.Interstitial_ads_id), AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
@@ -24,14 +24,14 @@ class Interstitial(private val context: Context) {
             })
     }
 
-    fun isAddLoaded(): Boolean {
+    fun isAdLoaded(): Boolean {
         return interstitialAd != null
     }
 
     /**
      * An ad shows once, so it is dropped before it is shown.
      */
-    fun showAdd(activity: Activity) {
+    fun showAd(activity: Activity) {
         val ad = interstitialAd ?: return
         interstitialAd = null
         ad.show(activity)

@@ -20,7 +20,7 @@ class RewardAds {
                 })
         }
 
-        fun isAddLoaded(): Boolean {
+        fun isAdLoaded(): Boolean {
             return rewardAd != null
         }
 

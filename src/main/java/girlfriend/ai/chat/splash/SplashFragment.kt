@@ -27,7 +27,7 @@ class SplashFragment : Fragment() {
     ): View? {
         // Ad loading starts here, while the splash is still showing.
         interstitialAds = Interstitial(requireContext())
-        interstitialAds.loadAdd()
+        interstitialAds.loadAd()
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_splash,container,false)
         return binding!!.root
     }

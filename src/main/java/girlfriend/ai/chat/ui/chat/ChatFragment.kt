@@ -62,8 +62,8 @@ class ChatFragment : Fragment(), WaitDialogFragment.CallBackListener, AgreementD
         RewardAds.loadAds(requireActivity())
         interstitialAds= Interstitial(requireContext())
         // The interstitial appears only if it is already loaded at this point.
-        if(interstitialAds!!.isAddLoaded()){
-            interstitialAds!!.showAdd(requireActivity())
+        if(interstitialAds!!.isAdLoaded()){
+            interstitialAds!!.showAd(requireActivity())
         }
         showAgreementDialog()
         val viewModelFactory = ChatFragmentViewModelFactory(dataSource, application)

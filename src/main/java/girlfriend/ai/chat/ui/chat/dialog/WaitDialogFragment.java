@@ -31,7 +31,7 @@ import java.util.TimerTask;
 public class WaitDialogFragment extends DialogFragment {
 
     TextView timeLeft;
-    AppCompatButton watchAdd;
+    AppCompatButton watchAd;
     AppCompatButton rateApp;
     AppCompatButton shareApp;
     TextView orText;
@@ -53,7 +53,7 @@ public class WaitDialogFragment extends DialogFragment {
             callBackListener = (CallBackListener) getParentFragment();
         }
         timeLeft = view.findViewById(R.id.timeLeft);
-        watchAdd = view.findViewById(R.id.watchAddButton);
+        watchAd = view.findViewById(R.id.watchAddButton);
         rateApp = view.findViewById(R.id.rateAppButton);
         shareApp = view.findViewById(R.id.shareAppButton);
         orText = view.findViewById(R.id.orTextView);
@@ -90,10 +90,10 @@ public class WaitDialogFragment extends DialogFragment {
             }
         }, 0, 1000);
 
-        watchAdd.setOnClickListener(new View.OnClickListener() {
+        watchAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!RewardAds.Companion.isAddLoaded()) {
+                if (!RewardAds.Companion.isAdLoaded()) {
                     Toast.makeText(requireContext(), getResources().getString(R.string.no_ads_available), Toast.LENGTH_SHORT).show();
                 } else {
                     // The callback is attached before showing so the show and failure events of
@@ -129,7 +129,7 @@ public class WaitDialogFragment extends DialogFragment {
                         }
                     });
                     // Loaded state is checked again right before showing.
-                    if (RewardAds.Companion.isAddLoaded()) {
+                    if (RewardAds.Companion.isAdLoaded()) {
                         RewardAds.Companion.showAds(requireActivity());
                     } else {
                         Toast.makeText(requireContext(), getResources().getString(R.string.no_ads_available), Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class WaitDialogFragment extends DialogFragment {
      */
     void setVisibilities() {
         if (Utils.Companion.getNoRewardAdsLeft(requireContext()) <= 0) {
-            watchAdd.setVisibility(View.GONE);
+            watchAd.setVisibility(View.GONE);
         }
         if (Utils.Companion.getUserRatedApp(requireContext())) {
             rateApp.setVisibility(View.GONE);
