@@ -47,10 +47,10 @@ class RulesTest {
     @Test
     fun quotaDialogOnlyAtZeroAndWaitGrowsFromStoredTime() {
         assertEquals(listOf(6, 10), listOf(Utils.getNoMessageLeft(app), Utils.getNoRewardAdsLeft(app)))
-        assertFalse(Utils.showDialogOrNOt(app))
+        assertFalse(Utils.showDialogOrNot(app))
         for ((left, shown) in listOf(1 to false, 0 to true, -1 to false)) {
             Utils.setNoMessageLeft(app, left)
-            assertEquals(shown, Utils.showDialogOrNOt(app))
+            assertEquals(shown, Utils.showDialogOrNot(app))
         }
         Utils.setTimeOfLastMessage(app)
         Thread.sleep(100)

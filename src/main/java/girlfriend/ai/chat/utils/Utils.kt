@@ -260,7 +260,7 @@ class Utils {
                 .lowercase(Locale.getDefault()) //we required only language code like en
         }
 
-        fun showDialogOrNOt(context: Context): Boolean {
+        fun showDialogOrNot(context: Context): Boolean {
             // True only when the stored count is exactly 0. With nothing stored, the default of 6
             // gives false.
             return getNoMessageLeft(context) == 0

@@ -109,7 +109,7 @@ class ChatFragment : Fragment(), WaitDialogFragment.CallBackListener, AgreementD
                         viewModel.databaseActionTakenBoy()
                         // Each stored user message lowers the saved remaining count by one.
                         Utils.setNoMessageLeft(requireContext(),Utils.getNoMessageLeft(requireContext())-1)
-                        if (Utils.showDialogOrNOt(requireContext())){
+                        if (Utils.showDialogOrNot(requireContext())){
                             showWaitDialog()
                             // The dialog may not exist yet right after show(), so onStart applies
                             // the same full-screen layout again.
@@ -158,7 +158,7 @@ class ChatFragment : Fragment(), WaitDialogFragment.CallBackListener, AgreementD
             Utils.setNoMessageLeft(requireContext(),Utils.defaultNoMessage)
             Utils.setNoRewardAdsLeft(requireContext(), Utils.defaultNoRewardAds)
         } else {
-            if (Utils.showDialogOrNOt(requireContext())) {
+            if (Utils.showDialogOrNot(requireContext())) {
                 showWaitDialog()
             }
         }
