@@ -59,16 +59,16 @@ class HomeFragmentViewModel(application: Application) : AndroidViewModel(applica
             uiScope.launch {
                 try {
                     _progress.value = true
-                    val developer_id = UUID.randomUUID().toString()
+                    val userId = UUID.randomUUID().toString()
                     // The name and id are saved only after this call returns. If it throws,
                     // nothing is stored and userCreated stays false.
                     val result = repository.createUser(
                         context,
-                        developer_id
+                        userId
                     )
                     Log.i("result_hai", result.toString())
                     Utils.setUserName(context, username)
-                    Utils.setUserId(context, developer_id)
+                    Utils.setUserId(context, userId)
                     _userCreated.value = true
                     _progress.value = false
                 } catch (e: Exception) {
