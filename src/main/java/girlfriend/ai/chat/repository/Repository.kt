@@ -79,11 +79,7 @@ class Repository {
 
     suspend fun deleteUser(context: Context,userId: String):UserDataNetwork {
         return withContext(Dispatchers.IO) {
-            val body = RequestBody.create(
-                mediaType,
-                "{\r\"key1\": \"value\",\r\"key2\": \"value\"\r }"
-            )
-             ChatAiApi.retrofitService.deleteUserAsync(headersSmall, userId).await()
+            ChatAiApi.retrofitService.deleteUserAsync(headersSmall, userId).await()
         }
     }
 }

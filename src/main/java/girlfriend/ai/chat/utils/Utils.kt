@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import girlfriend.ai.chat.ui.setting.LanguageEnum
-import java.util.Date
 import java.util.Locale
 
 class Utils {
@@ -108,7 +107,7 @@ class Utils {
                 context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE)
 
             val editor = sharedPreferences.edit()
-            editor.putLong("timeOfLastUse", Date(System.currentTimeMillis()).time)
+            editor.putLong("timeOfLastUse", System.currentTimeMillis())
             editor.commit()
         }
 
@@ -118,7 +117,7 @@ class Utils {
             // When no time is stored, the default is now, so elapsed time reads as about 0.
             return sharedPreferences.getLong(
                 "timeOfLastUse",
-                Date(System.currentTimeMillis()).time
+                System.currentTimeMillis()
             )
         }
 
@@ -173,7 +172,7 @@ class Utils {
          */
         fun getTimeLeftToAllowResendMessage(context: Context): Long {
 
-            val currentTime = Date(System.currentTimeMillis()).time
+            val currentTime = System.currentTimeMillis()
             Log.i(
                 "differenceOfTime",
                 "${currentTime}  - ${getTimeOfLastMessage(context)} = ${(currentTime - getTimeOfLastMessage(context))} "
@@ -255,7 +254,7 @@ class Utils {
                 context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE)
             // Keeps only the part before the first "-" and lowercases it. For example, "pt-BR"
             // becomes "pt", and the default "EN" becomes "en".
-            return sharedPreferences.getString("language", LanguageEnum.EN.name.toString())!!.split("-")
+            return sharedPreferences.getString("language", LanguageEnum.EN.name)!!.split("-")
                 .get(0)
                 .lowercase(Locale.getDefault()) //we required only language code like en
         }

@@ -71,7 +71,7 @@ public class WaitDialogFragment extends DialogFragment {
                         // Skips ticks while the dialog is not visible or has no activity, so
                         // requireContext is not called on a detached fragment.
                         if (isAttachedToActivity()) {
-                            Long currentTime = Utils.Companion.getTimeLeftToAllowResendMessage(requireContext());
+                            long currentTime = Utils.Companion.getTimeLeftToAllowResendMessage(requireContext());
                             // Remaining time is the wait period minus the value read from Utils.
                             // For example, with a 3,600,000 ms wait and 3,601,000 read, it is
                             // -1,000, so both limits reset. At exactly 0 the countdown is still
