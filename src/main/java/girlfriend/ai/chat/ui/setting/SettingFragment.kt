@@ -118,10 +118,6 @@ class SettingFragment : Fragment() {
             viewModel.openPrivacyPolicyDialog(context = requireContext())
         }
 
-        binding!!.privacyPolicyButton.setOnClickListener(true) {
-            viewModel.openPrivacyPolicyDialog(context = requireContext())
-        }
-
 
         binding!!.rateAppButton.setOnClickListener(true) {
             Utils.openAppInPlayStore(context = requireContext())
