@@ -36,7 +36,7 @@ class HomeFragmentViewModel(application: Application) : AndroidViewModel(applica
     private val _progress = MutableLiveData<Boolean>()
   private val  repository = Repository()
     init {
-        Log.i("UserFragmentViewModel", "init")
+        Log.i(TAG, "init")
         // Starts false so the fragment shows the entry form before any attempt.
         _userCreated.value = false
     }
