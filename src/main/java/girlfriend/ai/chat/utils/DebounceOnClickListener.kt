@@ -28,3 +28,19 @@ class DebounceOnClickListener(
         listenerBlock(v)
     }
 }
+
+/**
+ * Wraps listenerBlock in a DebounceOnClickListener that ignores taps within debounceInterval ms,
+ * 1000 by default.
+ */
+fun View.setOnClickListener(
+    withDebounce: Boolean = true,
+    debounceInterval: Long = 1000,
+    listenerBlock: (View) -> Unit
+) {
+    this.setOnClickListener(
+        DebounceOnClickListener(
+            withDebounce, debounceInterval, listenerBlock
+        )
+    )
+}

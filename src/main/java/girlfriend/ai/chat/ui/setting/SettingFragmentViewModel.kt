@@ -1,3 +1,5 @@
+@file:JvmName("SettingFragmentViewModelKt")
+
 package girlfriend.ai.chat.ui.setting
 
 import android.app.Application
@@ -154,3 +156,8 @@ class SettingFragmentViewModel(
     }
 
 }
+
+/**
+ * Top-level constant, so it is the Log tag for the whole package.
+ */
+const val TAG = "UserFragmentViewModel"
